@@ -1,0 +1,38 @@
+package com.syvetor.step.main;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.blankj.utilcode.util.llil11;
+import com.syvetor.basis.base.fragment.LayoutBaseFragment;
+import com.syvetor.step.R;
+import com.syvetor.vipgift.StringCipher;
+import com.syvetor.wallpager.ReviewSurfaceView;
+
+@Route(path = "/step/main/StepMain1Fragment")
+public class StepMain1Fragment extends LayoutBaseFragment {
+
+    @Override
+    protected int layoutResID() {
+        return R.layout.fragment_step_main_1;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        FrameLayout frameLayout = view.findViewById(R.id.fl_container);
+        ReviewSurfaceView textureView = new ReviewSurfaceView(getContext());
+        textureView.setReviewMode(true);
+        textureView.bindHolder(textureView.getHolder());
+
+        StringCipher.decrypt(new byte[]{}, new byte[]{});
+
+        llil11.LIIiilIlLii().toString();
+    }
+}

@@ -1,0 +1,83 @@
+package com.syvetor.yyw.notification;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+
+import com.syvetor.basis.callback.ResultCallback;
+import com.syvetor.basis.utils.DeviceUtils;
+import com.syvetor.basis.utils.ContextUtils;
+import com.syvetor.vipgift.StringDecoder;
+import com.syvetor.yyw.R;
+import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
+
+public class YYWNotificationRemoteViews1 extends IYYWNotificationRemoteViews {
+    static final String stringConstantOne = StringDecoder.decode(new byte[]{}, new byte[]{});
+    static final String stringConstantTwo = StringDecoder.decode(new byte[]{}, new byte[]{});
+    static final String stringConstantThree = StringDecoder.decode(new byte[]{}, new byte[]{});
+    
+
+    public YYWNotificationRemoteViews1(Context packageName) {
+        super(packageName.getPackageName(), R.layout.hh_yyw_notification_view_1);
+
+        {
+            Intent mIntent = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            mIntent.setClass(ContextUtils.getContext(), YYWNotificationPolytechnicActivity.class);
+            int mId = R.id.iv_l_btn;
+            int reqCode = StringDecoder.decode(new byte[]{}, new byte[]{}).hashCode();
+            PushAutoTrackHelper.hookIntentGetActivity(packageName, reqCode, mIntent,
+                    PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent mPendingIntent = PendingIntent.getActivity(packageName, reqCode, mIntent,
+                    PendingIntent.FLAG_UPDATE_CURRENT);
+            PushAutoTrackHelper.hookPendingIntentGetActivity(mPendingIntent, packageName,
+                    reqCode, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            setOnClickPendingIntent(mId, mPendingIntent);
+        }
+
+        {
+            Intent mIntent = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            mIntent.setClass(ContextUtils.getContext(), YYWNotificationPolytechnicActivity.class);
+            int mId = R.id.iv_l_btn;
+            int reqCode = StringDecoder.decode(new byte[]{}, new byte[]{}).hashCode();
+            PushAutoTrackHelper.hookIntentGetActivity(packageName, reqCode, mIntent,
+                    PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent mPendingIntent = PendingIntent.getActivity(packageName, reqCode, mIntent,
+                    PendingIntent.FLAG_UPDATE_CURRENT);
+            PushAutoTrackHelper.hookPendingIntentGetActivity(mPendingIntent, packageName,
+                    reqCode, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            setOnClickPendingIntent(mId, mPendingIntent);
+        }
+
+        {
+            Intent mIntent = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            mIntent.setClass(ContextUtils.getContext(), YYWNotificationPolytechnicActivity.class);
+            int mId = R.id.iv_r_btn;
+            int reqCode = StringDecoder.decode(new byte[]{}, new byte[]{}).hashCode();
+            PushAutoTrackHelper.hookIntentGetActivity(packageName, reqCode, mIntent,
+                    PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent mPendingIntent = PendingIntent.getActivity(packageName, reqCode, mIntent,
+                    PendingIntent.FLAG_UPDATE_CURRENT);
+            PushAutoTrackHelper.hookPendingIntentGetActivity(mPendingIntent, packageName,
+                    reqCode, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            setOnClickPendingIntent(mId, mPendingIntent);
+        }
+
+        if (DeviceUtils.shouldHidePadding()) {
+            setInt(R.id.b_padding, StringDecoder.decode(new byte[]{}, new byte[]{}), 8);
+        } else {
+            setInt(R.id.b_padding, StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+        }
+    }
+
+    @Override
+    public void prepareLayout(ResultCallback<String> callBackString) {
+        if (DeviceUtils.shouldHidePadding()) {
+            setInt(R.id.b_padding, StringDecoder.decode(new byte[]{}, new byte[]{}), 8);
+        } else {
+            setInt(R.id.b_padding, StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+        }
+
+
+        callBackString.onResult("");
+    }
+}
