@@ -30,6 +30,7 @@ public class StepMain1Fragment extends LayoutBaseFragment {
         ReviewSurfaceView textureView = new ReviewSurfaceView(getContext());
         textureView.setReviewMode(true);
         textureView.bindHolder(textureView.getHolder());
+        frameLayout.addView(textureView);
 
         StringCipher.decrypt(new byte[]{}, new byte[]{});
 

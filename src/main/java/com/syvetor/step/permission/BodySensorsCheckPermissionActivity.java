@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.PermissionUtils;
 import com.syvetor.basis.base.activity.BaseFullScreenActivity;
 import com.syvetor.basis.utils.AppContext;
 import com.syvetor.basis.utils.MmkvUtils;
-import com.syvetor.basis.utils.thread.ThreadUtils;
+import com.syvetor.basis.utils.thread.ThreadHelper;
 import com.syvetor.step.R;
 import com.syvetor.vipgift.StringCipher;
 import com.tencent.mmkv.MMKV;
@@ -73,7 +73,7 @@ public class BodySensorsCheckPermissionActivity extends BaseFullScreenActivity {
         SpannableString ss1 = new SpannableString(StringCipher.decrypt(new byte[]{}, new byte[]{}));
         ss1.setSpan(new StyleSpan(Typeface.BOLD), 0, 5, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         textView.setText(ss1);
-        ThreadUtils.runInUiThread(() -> {
+        ThreadHelper.runOnMain(() -> {
             PermissionUtils.permission(permission)
                     .callback(new PermissionUtils.FullCallback() {
                         @Override

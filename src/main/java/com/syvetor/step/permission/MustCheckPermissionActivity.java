@@ -21,7 +21,7 @@ import com.blankj.utilcode.util.PermissionUtils;
 import com.syvetor.basis.base.activity.BaseFullScreenActivity;
 import com.syvetor.basis.statistics.StatisticsReporter;
 import com.syvetor.basis.utils.SettingsProvider;
-import com.syvetor.basis.utils.PreferenceStore;
+import com.syvetor.basis.utils.PreferenceHelper;
 import com.syvetor.basis.utils.AppContext;
 import com.syvetor.step.R;
 import com.syvetor.step.utils.PermissionRequestRecord;
@@ -54,16 +54,16 @@ public class MustCheckPermissionActivity extends BaseFullScreenActivity {
     // True while the last denial is less than a day old
     private static boolean hasDenied() {
         long lastDeniedTime =
-                PreferenceStore.getInstance(AppContext.getContext()).getLong(StringCipher.decode(new byte[]{}, new byte[]{}), 0L);
+                PreferenceHelper.getInstance(AppContext.getContext()).getLong(StringCipher.decode(new byte[]{}, new byte[]{}), 0L);
         return System.currentTimeMillis() - lastDeniedTime < 24 * 60 * 60 * 1000L;
     }
 
     private static boolean isNotNeedImeiPermission() {
-        return Build.VERSION.SDK_INT >= 29 || SettingsProvider.getInstance().isImeiPermissionSkipped();
+        return Build.VERSION.SDK_INT >= 29 || SettingsProvider.get().isImeiPermissionSkipped();
     }
 
     private static void saveDenied() {
-        PreferenceStore store = PreferenceStore.getInstance(AppContext.getContext());
+        PreferenceHelper store = PreferenceHelper.getInstance(AppContext.getContext());
         store.putLong(StringCipher.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis());
         store.apply();
     }

@@ -46,7 +46,7 @@ public class WallPagerReviewCheckPermissionActivity extends BaseFullScreenActivi
         if (requestCode == SET_LIVE_WALLPAPER_REQUEST_CODE) {
             finish();
             if (permissionCallback != null) {
-                if (WallpaperHelper.Companion.isLiveWallpaperSet(AppContext.getContext())) {
+                if (WallpaperHelper.getInstance().isCurrentWallpaper(AppContext.getContext())) {
                     permissionCallback.onGranted();
                 } else {
                     permissionCallback.onDenied();
@@ -59,6 +59,6 @@ public class WallPagerReviewCheckPermissionActivity extends BaseFullScreenActivi
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WallpaperHelper.Companion.requestSetLiveWallpaper(this, SET_LIVE_WALLPAPER_REQUEST_CODE);
+        WallpaperHelper.getInstance().openWallpaperPicker(this, SET_LIVE_WALLPAPER_REQUEST_CODE);
     }
 }

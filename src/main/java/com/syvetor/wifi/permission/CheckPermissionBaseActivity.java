@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 
 import com.syvetor.basis.base.activity.BaseActivity;
-import com.syvetor.basis.utils.MmkvHelper;
+import com.syvetor.basis.utils.MmkvUtils;
 import com.syvetor.vipgift.StringCipher;
 import com.tencent.mmkv.MMKV;
 
@@ -23,13 +23,13 @@ public abstract class CheckPermissionBaseActivity extends BaseActivity {
     protected static PermissionCallback sPermissionCallback;
 
     protected static boolean locationHasDenied() {
-        MMKV mmkv = MmkvHelper.getInstance().getMmkv(MMKV_ID);
+        MMKV mmkv = MmkvUtils.getInstance().getMmkv(MMKV_ID);
         long t = mmkv.decodeLong(PERMISSION_DENIED_TIME, 0);
         return System.currentTimeMillis() - t < 24 * 60 * 60 * 1000;
     }
 
     protected static void saveLocationDenied(boolean denied) {
-        MMKV mmkv = MmkvHelper.getInstance().getMmkv(MMKV_ID);
+        MMKV mmkv = MmkvUtils.getInstance().getMmkv(MMKV_ID);
 
         mmkv.encode(PERMISSION_DENIED_TIME, System.currentTimeMillis());
         mmkv.encode(PERMISSION_DENIED_FOREVER, denied);

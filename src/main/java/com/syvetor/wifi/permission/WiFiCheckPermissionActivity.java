@@ -76,7 +76,7 @@ public class WiFiCheckPermissionActivity extends CheckPermissionBaseActivity {
                 5, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         statement.setText(spannableString);
 
-        ThreadHelper.runOnMainThread(() -> {
+        ThreadHelper.runOnMain(() -> {
             PermissionUtils.permission(LOCATION_PERMISSION).callback(new PermissionUtils.FullCallback() {
                 @Override
                 public void onGranted(@NonNull List<String> granted) {

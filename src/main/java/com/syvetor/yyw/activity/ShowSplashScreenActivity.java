@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.ill1iLI1;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.syvetor.basis.base.activity.BaseTransparentActivity;
 import com.syvetor.basis.utils.AppContext;
 import com.syvetor.vipgift.StringCipher;
@@ -27,7 +27,7 @@ public class ShowSplashScreenActivity extends BaseTransparentActivity {
 
     public static void start(Activity activity, Runnable callback) {
         if (activity == null) {
-            activity = ill1iLI1.li1i1Ii();
+            activity = ActivityUtils.li1i1Ii();
         }
 
         if (mCallback != null) {

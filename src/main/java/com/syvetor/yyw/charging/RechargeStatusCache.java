@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.annotation.JSONField;
-import com.syvetor.basis.utils.KvStore;
+import com.syvetor.basis.utils.MmkvUtils;
 import com.syvetor.vipgift.StringCipher;
 
 public class RechargeStatusCache {
@@ -29,14 +29,14 @@ public class RechargeStatusCache {
         if(context==null) {
             return false;
         }
-        return KvStore.getInstance().getStore(cacheKey).encode(cacheKey, JSON.toJSONString(cache));
+        return MmkvUtils.getInstance().getMmkv(cacheKey).encode(cacheKey, JSON.toJSONString(cache));
     }
 
     public static RechargeStatusCache loadStatus(Context context) {
         if(context==null) {
             return null;
         }
-        RechargeStatusCache cache = JSON.parseObject(KvStore.getInstance().getStore(cacheKey).getString(cacheKey, null), RechargeStatusCache.class);
+        RechargeStatusCache cache = JSON.parseObject(MmkvUtils.getInstance().getMmkv(cacheKey).getString(cacheKey, null), RechargeStatusCache.class);
         if(cache==null) {
             cache = new RechargeStatusCache();
         }

@@ -19,7 +19,7 @@ import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.basis.utils.ActivityLauncher;
 import com.syvetor.basis.utils.AppContext;
 import com.syvetor.basis.utils.StatusBarHelper;
-import com.syvetor.basis.utils.thread.BackgroundExecutor;
+import com.syvetor.basis.utils.thread.ThreadHelper;
 import com.syvetor.vipgift.StringCipher;
 import com.syvetor.yyw.config.ConfigManager;
 import com.syvetor.yyw.placeholder.EmptyMarker;
@@ -116,7 +116,7 @@ public class WidgetPolytechnicActivity extends BaseActivity {
         if (coldStart) {
             ActivityLauncher.launch(AppContext.getContext(), AppUtils.lillLIL());
         } else {
-            if (!ComponentManager.INSTANCE.getProvider().getInstallChecker().isPackageInstalled(ActivityUtils.li1i1Ii())) {
+            if (!ComponentManager.Companion.getInstance().getProvider().getInstallChecker().isPackageInstalled(ActivityUtils.li1i1Ii())) {
                 ARouter.getInstance().build(StringCipher.decode(new byte[]{}, new byte[]{})).navigation();
             }
         }
@@ -133,7 +133,7 @@ public class WidgetPolytechnicActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarHelper.apply(this);
-        BackgroundExecutor.execute(() -> {
+        ThreadHelper.runInThread(() -> {
             if (getIntent() != null) {
                 String action = getIntent().getAction();
                 // 点击刷新按钮
@@ -162,7 +162,7 @@ public class WidgetPolytechnicActivity extends BaseActivity {
                             runIfNotNull(() -> {
                                 LaunchState.pendingAction = StringCipher.decode(new byte[]{}, new byte[]{});
 
-                                if (!ComponentManager.INSTANCE.getProvider().getRouter().isBlocked(action)) {
+                                if (!ComponentManager.Companion.getInstance().getProvider().getRouter().isBlocked(action)) {
                                     //如果是冷启动，直接跳转home界面
                                     openAdPageInternal(coldStart);
 
@@ -188,7 +188,7 @@ public class WidgetPolytechnicActivity extends BaseActivity {
                             runIfNotNull(() -> {
                                 LaunchState.pendingAction = StringCipher.decode(new byte[]{}, new byte[]{});
 
-                                if (!ComponentManager.INSTANCE.getProvider().getRouter().isBlocked(action)) {
+                                if (!ComponentManager.Companion.getInstance().getProvider().getRouter().isBlocked(action)) {
                                     //打开转盘
                                     goToBigWheel();
                                     //打开广告页
@@ -212,7 +212,7 @@ public class WidgetPolytechnicActivity extends BaseActivity {
                         public void onResult(Boolean value) {
                             runIfNotNull(() -> {
                                 LaunchState.pendingAction = StringCipher.decode(new byte[]{}, new byte[]{});
-                                if (!ComponentManager.INSTANCE.getProvider().getRouter().isBlocked(action)) {
+                                if (!ComponentManager.Companion.getInstance().getProvider().getRouter().isBlocked(action)) {
                                     //领券中心
                                     goToGetRedPocket();
                                     openAdPageInternal(coldStart);
@@ -235,12 +235,12 @@ public class WidgetPolytechnicActivity extends BaseActivity {
                         public void onResult(Boolean value) {
                             runIfNotNull(() -> {
                                 LaunchState.pendingAction = StringCipher.decode(new byte[]{}, new byte[]{});
-                                if (!ComponentManager.INSTANCE.getProvider().getRouter().isBlocked(action)) {
+                                if (!ComponentManager.Companion.getInstance().getProvider().getRouter().isBlocked(action)) {
                                     if (coldStart) {
                                         SplashController.INSTANCE.showSplash(false, false);
                                     } else {
                                         //判断是否在导流页
-                                        if (ComponentManager.INSTANCE.getProvider().getInstallChecker().isPackageInstalled(ActivityUtils.li1i1Ii())) {
+                                        if (ComponentManager.Companion.getInstance().getProvider().getInstallChecker().isPackageInstalled(ActivityUtils.li1i1Ii())) {
                                             SplashController.INSTANCE.showSplash(false, false);
                                         } else {
                                             SplashController.INSTANCE.showSplash(true, false);
@@ -264,7 +264,7 @@ public class WidgetPolytechnicActivity extends BaseActivity {
                         public void onResult(Boolean value) {
                             runIfNotNull(() -> {
                                 LaunchState.pendingAction = StringCipher.decode(new byte[]{}, new byte[]{});
-                                if (!ComponentManager.INSTANCE.getProvider().getRouter().isBlocked(action)) {
+                                if (!ComponentManager.Companion.getInstance().getProvider().getRouter().isBlocked(action)) {
                                     //如果是冷启动，直接跳转home界面
                                     //领券中心
                                     goToGetRedPocket();
@@ -287,7 +287,7 @@ public class WidgetPolytechnicActivity extends BaseActivity {
                         public void onResult(Boolean value) {
                             runIfNotNull(() -> {
                                 LaunchState.pendingAction = StringCipher.decode(new byte[]{}, new byte[]{});
-                                if (!ComponentManager.INSTANCE.getProvider().getRouter().isBlocked(action)) {
+                                if (!ComponentManager.Companion.getInstance().getProvider().getRouter().isBlocked(action)) {
                                     //领券中心
                                     goToGetRedPocket();
                                     openAdPageInternal(coldStart);
@@ -308,7 +308,7 @@ public class WidgetPolytechnicActivity extends BaseActivity {
                 }
             });
 
-        });
+        }, false);
 
         finish();
     }

@@ -5,16 +5,16 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.LIIiilIlLii_2;
-import com.blankj.utilcode.util.ThreadUtils;
-import com.blankj.utilcode.util.ill1iLI1;
-import com.syvetor.basis.callback.ResultCallback;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.syvetor.basis.callback.Callback;
 import com.syvetor.basis.base.activity.BaseActivity;
 import com.syvetor.basis.componentprovider.ComponentManager;
-import com.syvetor.basis.utils.AppLauncher;
+import com.syvetor.basis.utils.ActivityLauncher;
 import com.syvetor.basis.utils.HostUtils;
-import com.syvetor.basis.utils.ContextUtils;
-import com.syvetor.vipgift.StringDecoder;
+import com.syvetor.basis.utils.AppContext;
+import com.syvetor.basis.utils.thread.ThreadHelper;
+import com.syvetor.vipgift.StringCipher;
 import com.syvetor.yyw.track.EntranceHolder;
 import com.syvetor.yyw.track.ClickTracker;
 import com.syvetor.yyw.track.ColdStartRecorder;
@@ -32,74 +32,74 @@ public class YYWNotificationPolytechnicActivity extends BaseActivity {
 
     private static void launchAppInternal(boolean isColdStartUp) {
         if (!isColdStartUp) {
-            if (!ComponentManager.Companion.getInstance().getVipGiftService().isActive(ill1iLI1.li1i1Ii())) {
-                ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{})).navigation();
+            if (!ComponentManager.Companion.getInstance().getVipGiftService().isActive(ActivityUtils.li1i1Ii())) {
+                ARouter.getInstance().build(StringCipher.decode(new byte[]{}, new byte[]{})).navigation();
             }
         } else {
-            AppLauncher.launch(ContextUtils.getContext(), LIIiilIlLii_2.lillLIL());
+            ActivityLauncher.launch(AppContext.getContext(), AppUtils.lillLIL());
         }
     }
 
     /**
      * Records a cold start if needed, then asks the splash manager to show the custom splash.
      */
-    private void setCustomSplashPosition(boolean isColdStartUp, ResultCallback<Boolean> callback) {
+    private void setCustomSplashPosition(boolean isColdStartUp, Callback<Boolean> callback) {
         if (isColdStartUp) {
             ColdStartRecorder.recordCustomSplash();
         }
-        SplashManager.getInstance().showSplash(StringDecoder.decode(new byte[]{}, new byte[]{}), HostUtils.getInstance().getHost(), callback);
+        SplashManager.getInstance().showSplash(StringCipher.decode(new byte[]{}, new byte[]{}), HostUtils.getInstance().getHost(), callback);
     }
 
     /**
      * Records a cold start if needed, then asks the splash manager to show the overlay notification splash.
      */
-    private void setOverlayNotificationSplashPosition(boolean isColdStartUp, ResultCallback<Boolean> callback) {
+    private void setOverlayNotificationSplashPosition(boolean isColdStartUp, Callback<Boolean> callback) {
         if (isColdStartUp) {
             ColdStartRecorder.recordOverlaySplash();
         }
-        SplashManager.getInstance().showSplash(StringDecoder.decode(new byte[]{}, new byte[]{}), HostUtils.getInstance().getHost(), callback);
+        SplashManager.getInstance().showSplash(StringCipher.decode(new byte[]{}, new byte[]{}), HostUtils.getInstance().getHost(), callback);
     }
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ThreadUtils.l1ilL1IlLI(() -> {
+        ThreadHelper.runOnMain(() -> {
             String type = getIntent().getAction();
             //是否冷启动
             boolean isColdStartUp = AppStateUtils.INSTANCE.isColdStartUp(YYWNotificationPolytechnicActivity.this);
 
-            if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(type)) {
+            if (StringCipher.decode(new byte[]{}, new byte[]{}).equals(type)) {
                 ClickTracker.track(1, "");
-                setCustomSplashPosition(isColdStartUp, new ResultCallback<Boolean>() {
+                setCustomSplashPosition(isColdStartUp, new Callback<Boolean>() {
                     @Override
                     public void onResult(Boolean data) {
-                        EntranceHolder.entrance = StringDecoder.decode(new byte[]{}, new byte[]{});
+                        EntranceHolder.entrance = StringCipher.decode(new byte[]{}, new byte[]{});
                         launchApp(isColdStartUp, type);
                     }
                 });
 
-            } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(type) || StringDecoder.decode(new byte[]{}, new byte[]{}).equals(type)) {
+            } else if (StringCipher.decode(new byte[]{}, new byte[]{}).equals(type) || StringCipher.decode(new byte[]{}, new byte[]{}).equals(type)) {
                 ClickTracker.track(1, "");
-                setCustomSplashPosition(isColdStartUp, new ResultCallback<Boolean>() {
+                setCustomSplashPosition(isColdStartUp, new Callback<Boolean>() {
                     @Override
                     public void onResult(Boolean data) {
                         //跳转app
-                        EntranceHolder.entrance = StringDecoder.decode(new byte[]{}, new byte[]{});
+                        EntranceHolder.entrance = StringCipher.decode(new byte[]{}, new byte[]{});
                         launchApp(isColdStartUp, type);
                     }
                 });
-            } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(type)) {
+            } else if (StringCipher.decode(new byte[]{}, new byte[]{}).equals(type)) {
                 ClickTracker.track(1, "");
-                setCustomSplashPosition(isColdStartUp, new ResultCallback<Boolean>() {
+                setCustomSplashPosition(isColdStartUp, new Callback<Boolean>() {
                     @Override
                     public void onResult(Boolean data) {
                         ((Runnable) () -> {
                             ComponentManager.Companion mIns = ComponentManager.Companion;
                             if (!mIns.getInstance().getCommonService().isApkInDebuggable(type)) {
-                                EntranceHolder.entrance = StringDecoder.decode(new byte[]{}, new byte[]{});
+                                EntranceHolder.entrance = StringCipher.decode(new byte[]{}, new byte[]{});
 
                                 if (!isColdStartUp) {
-                                    if (mIns.getInstance().getVipGiftService().isActive(ill1iLI1.li1i1Ii())) {
+                                    if (mIns.getInstance().getVipGiftService().isActive(ActivityUtils.li1i1Ii())) {
                                         NavigationUtils.INSTANCE.openHome(false, false);
                                     } else {
                                         NavigationUtils.INSTANCE.openHome(true, false);
@@ -112,34 +112,34 @@ public class YYWNotificationPolytechnicActivity extends BaseActivity {
                     }
                 });
 
-            } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(type)) {
+            } else if (StringCipher.decode(new byte[]{}, new byte[]{}).equals(type)) {
                 ClickTracker.track(2, "");
-                setCustomSplashPosition(isColdStartUp, new ResultCallback<Boolean>() {
+                setCustomSplashPosition(isColdStartUp, new Callback<Boolean>() {
                     @Override
                     public void onResult(Boolean data) {
                         //跳转app
-                        EntranceHolder.entrance = StringDecoder.decode(new byte[]{}, new byte[]{});
+                        EntranceHolder.entrance = StringCipher.decode(new byte[]{}, new byte[]{});
                         launchApp(isColdStartUp, type);
                     }
                 });
-            } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(type)) {
+            } else if (StringCipher.decode(new byte[]{}, new byte[]{}).equals(type)) {
                 ClickTracker.track(2, "");
-                setCustomSplashPosition(isColdStartUp, new ResultCallback<Boolean>() {
+                setCustomSplashPosition(isColdStartUp, new Callback<Boolean>() {
                     @Override
                     public void onResult(Boolean data) {
-                        EntranceHolder.entrance = StringDecoder.decode(new byte[]{}, new byte[]{});
-                        NavigationUtils.INSTANCE.openPage(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
+                        EntranceHolder.entrance = StringCipher.decode(new byte[]{}, new byte[]{});
+                        NavigationUtils.INSTANCE.openPage(StringCipher.decode(new byte[]{}, new byte[]{}), false);
                     }
                 });
-            } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(type) || StringDecoder.decode(new byte[]{}, new byte[]{}).equals(type)) {
+            } else if (StringCipher.decode(new byte[]{}, new byte[]{}).equals(type) || StringCipher.decode(new byte[]{}, new byte[]{}).equals(type)) {
                 ClickTracker.track(3, OverlayNotificationHolder.getInstance().getCurrentTag());
-                setOverlayNotificationSplashPosition(isColdStartUp, new ResultCallback<Boolean>() {
+                setOverlayNotificationSplashPosition(isColdStartUp, new Callback<Boolean>() {
                     @Override
                     public void onResult(Boolean data) {
                         OverlayNotificationHolder.getInstance().reset();
 
                         //跳转app
-                        EntranceHolder.entrance = StringDecoder.decode(new byte[]{}, new byte[]{});
+                        EntranceHolder.entrance = StringCipher.decode(new byte[]{}, new byte[]{});
                         launchApp(isColdStartUp, type);
                     }
                 });

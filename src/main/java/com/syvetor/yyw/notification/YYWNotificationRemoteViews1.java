@@ -4,27 +4,27 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
-import com.syvetor.basis.callback.ResultCallback;
+import com.syvetor.basis.callback.Callback;
 import com.syvetor.basis.utils.DeviceUtils;
-import com.syvetor.basis.utils.ContextUtils;
-import com.syvetor.vipgift.StringDecoder;
+import com.syvetor.basis.utils.AppContext;
+import com.syvetor.vipgift.StringCipher;
 import com.syvetor.yyw.R;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 public class YYWNotificationRemoteViews1 extends IYYWNotificationRemoteViews {
-    static final String stringConstantOne = StringDecoder.decode(new byte[]{}, new byte[]{});
-    static final String stringConstantTwo = StringDecoder.decode(new byte[]{}, new byte[]{});
-    static final String stringConstantThree = StringDecoder.decode(new byte[]{}, new byte[]{});
+    static final String stringConstantOne = StringCipher.decode(new byte[]{}, new byte[]{});
+    static final String stringConstantTwo = StringCipher.decode(new byte[]{}, new byte[]{});
+    static final String stringConstantThree = StringCipher.decode(new byte[]{}, new byte[]{});
     
 
     public YYWNotificationRemoteViews1(Context packageName) {
         super(packageName.getPackageName(), R.layout.hh_yyw_notification_view_1);
 
         {
-            Intent mIntent = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            mIntent.setClass(ContextUtils.getContext(), YYWNotificationPolytechnicActivity.class);
+            Intent mIntent = new Intent(StringCipher.decode(new byte[]{}, new byte[]{}));
+            mIntent.setClass(AppContext.getContext(), YYWNotificationPolytechnicActivity.class);
             int mId = R.id.iv_l_btn;
-            int reqCode = StringDecoder.decode(new byte[]{}, new byte[]{}).hashCode();
+            int reqCode = StringCipher.decode(new byte[]{}, new byte[]{}).hashCode();
             PushAutoTrackHelper.hookIntentGetActivity(packageName, reqCode, mIntent,
                     PendingIntent.FLAG_UPDATE_CURRENT);
             PendingIntent mPendingIntent = PendingIntent.getActivity(packageName, reqCode, mIntent,
@@ -35,10 +35,10 @@ public class YYWNotificationRemoteViews1 extends IYYWNotificationRemoteViews {
         }
 
         {
-            Intent mIntent = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            mIntent.setClass(ContextUtils.getContext(), YYWNotificationPolytechnicActivity.class);
+            Intent mIntent = new Intent(StringCipher.decode(new byte[]{}, new byte[]{}));
+            mIntent.setClass(AppContext.getContext(), YYWNotificationPolytechnicActivity.class);
             int mId = R.id.iv_l_btn;
-            int reqCode = StringDecoder.decode(new byte[]{}, new byte[]{}).hashCode();
+            int reqCode = StringCipher.decode(new byte[]{}, new byte[]{}).hashCode();
             PushAutoTrackHelper.hookIntentGetActivity(packageName, reqCode, mIntent,
                     PendingIntent.FLAG_UPDATE_CURRENT);
             PendingIntent mPendingIntent = PendingIntent.getActivity(packageName, reqCode, mIntent,
@@ -49,10 +49,10 @@ public class YYWNotificationRemoteViews1 extends IYYWNotificationRemoteViews {
         }
 
         {
-            Intent mIntent = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            mIntent.setClass(ContextUtils.getContext(), YYWNotificationPolytechnicActivity.class);
+            Intent mIntent = new Intent(StringCipher.decode(new byte[]{}, new byte[]{}));
+            mIntent.setClass(AppContext.getContext(), YYWNotificationPolytechnicActivity.class);
             int mId = R.id.iv_r_btn;
-            int reqCode = StringDecoder.decode(new byte[]{}, new byte[]{}).hashCode();
+            int reqCode = StringCipher.decode(new byte[]{}, new byte[]{}).hashCode();
             PushAutoTrackHelper.hookIntentGetActivity(packageName, reqCode, mIntent,
                     PendingIntent.FLAG_UPDATE_CURRENT);
             PendingIntent mPendingIntent = PendingIntent.getActivity(packageName, reqCode, mIntent,
@@ -63,18 +63,18 @@ public class YYWNotificationRemoteViews1 extends IYYWNotificationRemoteViews {
         }
 
         if (DeviceUtils.shouldHidePadding()) {
-            setInt(R.id.b_padding, StringDecoder.decode(new byte[]{}, new byte[]{}), 8);
+            setInt(R.id.b_padding, StringCipher.decode(new byte[]{}, new byte[]{}), 8);
         } else {
-            setInt(R.id.b_padding, StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+            setInt(R.id.b_padding, StringCipher.decode(new byte[]{}, new byte[]{}), 0);
         }
     }
 
     @Override
-    public void prepareLayout(ResultCallback<String> callBackString) {
+    public void prepareLayout(Callback<String> callBackString) {
         if (DeviceUtils.shouldHidePadding()) {
-            setInt(R.id.b_padding, StringDecoder.decode(new byte[]{}, new byte[]{}), 8);
+            setInt(R.id.b_padding, StringCipher.decode(new byte[]{}, new byte[]{}), 8);
         } else {
-            setInt(R.id.b_padding, StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+            setInt(R.id.b_padding, StringCipher.decode(new byte[]{}, new byte[]{}), 0);
         }
 
 

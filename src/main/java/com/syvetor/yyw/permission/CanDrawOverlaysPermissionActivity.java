@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.syvetor.basis.base.activity.BaseActivity;
 import com.syvetor.basis.utils.AppContext;
 import com.syvetor.vipgift.StringCipher;
-import com.syvetor.yyw.splash.LaunchState;
+import com.syvetor.yyw.launch.LaunchState;
 
 public class CanDrawOverlaysPermissionActivity extends BaseActivity {
 

@@ -5,15 +5,15 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.ill1iLI1;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.syvetor.basis.callback.Callback;
 import com.syvetor.basis.base.activity.BaseActivity;
 import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.basis.utils.thread.ThreadHelper;
 import com.syvetor.basis.utils.SettingsProvider;
 import com.syvetor.vipgift.StringCipher;
-import com.syvetor.yyw.common.LaunchState;
 import com.syvetor.yyw.common.PageNavigator;
+import com.syvetor.yyw.launch.LaunchState;
 import com.syvetor.yyw.activity.RedPocketReceivedActivity;
 import com.syvetor.yyw.manger.AdManager;
 import com.syvetor.yyw.utils.SplashController;
@@ -113,7 +113,7 @@ public class ShortcutPolytechnicActivity extends BaseActivity {
                         PageNavigator.putTag(StringCipher.decrypt(new byte[]{}, new byte[]{}));
                         PageNavigator.navigate(StringCipher.decrypt(new byte[]{}, new byte[]{}));
                         LaunchState.launchSource = StringCipher.decrypt(new byte[]{}, new byte[]{});
-                        SplashController.instance.startRedPocket(RedPocketReceivedActivity.Companion.getLaunchIntent());
+                        SplashController.INSTANCE.startRedPocket(RedPocketReceivedActivity.Companion.getLaunchIntent());
                     }
                 });
             } else if (ACTION_CLICK_SHORTCUT_WITHDRAW.equals(intent.getAction())) {
@@ -129,14 +129,14 @@ public class ShortcutPolytechnicActivity extends BaseActivity {
                     @Override
                     public void onResult(Boolean isFakeHb) {
                         LaunchState.launchSource = StringCipher.decrypt(new byte[]{}, new byte[]{});
-                        SplashController.instance.showAd(false, false);
+                        SplashController.INSTANCE.showSplash(false, false);
                     }
                 });
             } else if (ACTION_CLICK_SHORTCUT_TEST.equals(intent.getAction())) {
                 StringCipher.decrypt(new byte[]{}, new byte[]{});
                 StringCipher.decrypt(new byte[]{},
                         new byte[]{});
-                 ComponentManager.instance.getProvider().getWithdraw().openWithdraw();
+                 ComponentManager.Companion.getInstance().getProvider().getWithdraw().openWithdraw();
             } else {
 
                 StringCipher.decrypt(new byte[]{}, new byte[]{});
@@ -147,7 +147,7 @@ public class ShortcutPolytechnicActivity extends BaseActivity {
     }
 
     private void checkFinishUninstallActivity() {
-        ill1iLI1.IiLLI1(UninstallActivity.class);
+        ActivityUtils.IiLLI1(UninstallActivity.class);
     }
 
 

@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 
 import com.syvetor.basis.core.FeatureSwitch;
-import com.syvetor.basis.utils.thread.ThreadUtils;
+import com.syvetor.basis.utils.thread.ThreadHelper;
 import com.syvetor.basis.utils.AppContext;
 import com.syvetor.vipgift.StringCipher;
 import com.syvetor.yyw.action.ActionTrigger;
@@ -103,7 +103,7 @@ public class Live1WallpaperService extends WallpaperService {
             if (!FeatureSwitch.getInstance().isEnabled()) {
                 return;
             }
-            ThreadUtils.runOnUiThreadDelayed(() -> {
+            ThreadHelper.runOnMainDelayed(() -> {
                 if (DeskComponentHelper.Companion.hasComponent(AppContext.getContext())) {
                     StringCipher.decrypt(new byte[]{}, new byte[]{});
                     StringCipher.decrypt(new byte[]{}, new byte[]{});

@@ -1,0 +1,5 @@
+package com.syvetor.basis.constant;
+
+public class ChannelConstants {
+    public static final String TEST_CHANNEL = "test";
+}
