@@ -24,8 +24,8 @@ public class RechargeAppWidgetProvider4x1 extends BaseAppWidgetProvider {
         views.setOnClickPendingIntent(R.id.widget_refresh, clickIntent(context, ACTION_REFRESH, 1));
         // 打开应用的点击不带 action 名
         views.setOnClickPendingIntent(R.id.widget_root, clickIntent(context, "", 2));
-        AppWidgetManager.getInstance(context)
-                .updateAppWidget(new ComponentName(context, RechargeAppWidgetProvider4x1.class), views);
+        AppWidgetManager manager = AppWidgetManager.getInstance(context);
+        manager.updateAppWidget(manager.getAppWidgetIds(new ComponentName(context, RechargeAppWidgetProvider4x1.class)), views);
     }
 
     private static PendingIntent clickIntent(Context context, String action, int requestCode) {
