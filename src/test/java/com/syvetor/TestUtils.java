@@ -1,8 +1,11 @@
 package com.syvetor;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -10,12 +13,24 @@ import android.os.Looper;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
 import java.util.function.BooleanSupplier;
 
 /**
- * Helpers of the tests: waiting for work of other threads, and a surface holder that counts the frames posted.
+ * Helpers of the tests: starting the activity the app asked for, waiting for work of other threads, and a
+ * surface holder that counts the frames posted.
  */
 public class TestUtils {
+
+    // Creates and shows the activity that the app started last, after the main looper has run.
+    public static <T extends Activity> T startNext(Class<T> activityClass) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(activityClass.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(activityClass, intent).setup().get();
+    }
 
     // Runs the main looper until the condition holds, for at most 5 s.
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {

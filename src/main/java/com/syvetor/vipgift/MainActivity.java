@@ -19,9 +19,4 @@ public class MainActivity extends BaseActivity {
                     .commit();
         }
     }
-
-    @Override
-    protected boolean isNeedTranslateBar() {
-        return false;
-    }
 }

@@ -10,21 +10,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.os.Looper;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.syvetor.TestUtils;
 import com.syvetor.basis.utils.AppContext;
 import com.syvetor.basis.utils.PreferenceHelper;
-import com.syvetor.basis.statistics.StatisticsReporter;
 import com.syvetor.step.main.StepMain1Fragment;
 import com.syvetor.step.permission.BodySensorsCheckPermissionActivity;
 import com.syvetor.step.permission.LocationPermissionActivity;
 import com.syvetor.step.permission.MustCheckPermissionActivity;
 import com.syvetor.step.permission.WallPagerCheckPermissionCancelActivity;
 import com.syvetor.step.permission.WallPagerReviewCheckPermissionActivity;
-import com.syvetor.step.utils.PermissionRequestRecord;
 import com.syvetor.vipgift.MainActivity;
 import com.syvetor.wallpager.ReviewLiveWallpaperService;
 import com.syvetor.wallpager.ReviewSurfaceView;
@@ -51,12 +48,6 @@ public class StepTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<String> results = new ArrayList<>();
 
-    private <T extends Activity> T startNext(Class<T> activityClass) {
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(activityClass.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(activityClass, intent).setup().get();
-    }
 
     private Sensor addStepSensor() {
         Sensor sensor = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
@@ -140,7 +131,7 @@ public class StepTest {
                 results.add("location denied");
             }
         });
-        assertTrue(startNext(LocationPermissionActivity.class).isFinishing());
+        assertTrue(TestUtils.startNext(LocationPermissionActivity.class).isFinishing());
         assertEquals(List.of("body sensors granted", "wifi granted", "location granted"), results);
     }
 
@@ -165,7 +156,7 @@ public class StepTest {
     public void startupPermissionsGrantedAndReported() {
         ShadowLog.clear();
         MustCheckPermissionActivity.checkPermission(startupCallback);
-        assertTrue(startNext(MustCheckPermissionActivity.class).isFinishing());
+        assertTrue(TestUtils.startNext(MustCheckPermissionActivity.class).isFinishing());
         assertEquals(List.of("prepare", "granted"), results);
         assertEquals("permission granted: true", ShadowLog.getLogsForTag("StatisticsReporter").get(0).msg);
     }
@@ -177,7 +168,7 @@ public class StepTest {
         preferences.putLong("", System.currentTimeMillis() - 60_000);
         preferences.commit();
         MustCheckPermissionActivity.checkPermission(startupCallback);
-        startNext(MustCheckPermissionActivity.class);
+        TestUtils.startNext(MustCheckPermissionActivity.class);
         assertEquals(List.of("prepare", "denied"), results);
     }
 
@@ -197,7 +188,7 @@ public class StepTest {
     @Test
     public void reviewWallpaperRequestAnswersThroughChooser() {
         WallPagerReviewCheckPermissionActivity.checkPermission(reviewCallback);
-        WallPagerReviewCheckPermissionActivity activity = startNext(WallPagerReviewCheckPermissionActivity.class);
+        WallPagerReviewCheckPermissionActivity activity = TestUtils.startNext(WallPagerReviewCheckPermissionActivity.class);
         Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, null);
         assertEquals(List.of("denied"), results);
@@ -208,7 +199,7 @@ public class StepTest {
     public void reviewWallpaperRequestFallsBackToCancelPage() {
         shadowOf(app).checkActivities(true);
         WallPagerReviewCheckPermissionActivity.checkPermission(reviewCallback);
-        WallPagerReviewCheckPermissionActivity activity = startNext(WallPagerReviewCheckPermissionActivity.class);
+        WallPagerReviewCheckPermissionActivity activity = TestUtils.startNext(WallPagerReviewCheckPermissionActivity.class);
         Intent cancel = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(WallPagerCheckPermissionCancelActivity.class.getName(), cancel.getComponent().getClassName());
         WallPagerCheckPermissionCancelActivity cancelPage = Robolectric.buildActivity(WallPagerCheckPermissionCancelActivity.class, cancel).setup().get();

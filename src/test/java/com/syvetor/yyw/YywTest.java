@@ -69,12 +69,6 @@ public class YywTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<String> results = new ArrayList<>();
 
-    private <T extends Activity> T startNext(Class<T> activityClass) {
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(activityClass.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(activityClass, intent).setup().get();
-    }
 
     private void waitForStarted(Class<? extends Activity> activityClass) throws InterruptedException {
         List<Intent> started = new ArrayList<>();
@@ -107,7 +101,7 @@ public class YywTest {
             View widget = placeWidget();
             assertTrue(DeskComponentHelper.Companion.hasComponent(app));
             widget.findViewById(R.id.widget_refresh).performClick();
-            WidgetPolytechnicActivity activity = startNext(WidgetPolytechnicActivity.class);
+            WidgetPolytechnicActivity activity = TestUtils.startNext(WidgetPolytechnicActivity.class);
             assertTrue(activity.isFinishing());
             assertNotNull(server.takeRequest(5, TimeUnit.SECONDS));
             assertTrue(WidgetStateHelper.fromWidget);
@@ -118,7 +112,7 @@ public class YywTest {
     @Test
     public void widgetOpenAppClickOpensHomeOnColdStart() throws Exception {
         placeWidget().performClick();
-        startNext(WidgetPolytechnicActivity.class);
+        TestUtils.startNext(WidgetPolytechnicActivity.class);
         waitForStarted(MainActivity.class);
         assertTrue(WidgetPolytechnicActivity.launchAppByClickWidget);
         assertFalse(WidgetStateHelper.fromWidget);
@@ -175,7 +169,7 @@ public class YywTest {
                 results.add("denied");
             }
         });
-        CanDrawOverlaysPermissionActivity activity = startNext(CanDrawOverlaysPermissionActivity.class);
+        CanDrawOverlaysPermissionActivity activity = TestUtils.startNext(CanDrawOverlaysPermissionActivity.class);
         ShadowSettings.setCanDrawOverlays(canDraw);
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
         assertTrue(activity.isFinishing());
@@ -222,7 +216,7 @@ public class YywTest {
                 results.add("denied");
             }
         });
-        WallPagerCheckPermissionActivity activity = startNext(WallPagerCheckPermissionActivity.class);
+        WallPagerCheckPermissionActivity activity = TestUtils.startNext(WallPagerCheckPermissionActivity.class);
         Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(android.app.WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, chooser.getAction());
         shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, null);
@@ -233,7 +227,7 @@ public class YywTest {
     @Test
     public void splashScreenRunsCallbackAndCloses() {
         ShowSplashScreenActivity.start(null, () -> results.add("callback"));
-        ShowSplashScreenActivity splash = startNext(ShowSplashScreenActivity.class);
+        ShowSplashScreenActivity splash = TestUtils.startNext(ShowSplashScreenActivity.class);
         assertEquals(List.of("callback"), results);
         assertTrue(splash.isFinishing());
     }
