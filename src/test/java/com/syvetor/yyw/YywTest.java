@@ -3,6 +3,7 @@ package com.syvetor.yyw;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,11 +81,12 @@ public class YywTest {
         });
     }
 
-    private View placeWidget() {
-        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+    private final ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+
+    private int placeWidget() {
         int id = widgets.createWidget(RechargeAppWidgetProvider4x1.class, R.layout.widget_recharge_4x1);
         RechargeAppWidgetProvider4x1.updateWidget(app);
-        return widgets.getViewFor(id);
+        return id;
     }
 
     @Test
@@ -98,12 +100,15 @@ public class YywTest {
                     return url;
                 }
             });
-            View widget = placeWidget();
+            int id = placeWidget();
             assertTrue(DeskComponentHelper.Companion.hasComponent(app));
+            widgets.setAlwaysRecreateViewsDuringUpdate(true);
+            View widget = widgets.getViewFor(id);
             widget.findViewById(R.id.widget_refresh).performClick();
             WidgetPolytechnicActivity activity = TestUtils.startNext(WidgetPolytechnicActivity.class);
             assertTrue(activity.isFinishing());
             assertNotNull(server.takeRequest(5, TimeUnit.SECONDS));
+            assertNotSame(widget, widgets.getViewFor(id));
             assertTrue(WidgetStateHelper.fromWidget);
             assertTrue(HotStartHelper.adShowing);
         }
@@ -111,7 +116,7 @@ public class YywTest {
 
     @Test
     public void widgetOpenAppClickOpensHomeOnColdStart() throws Exception {
-        placeWidget().performClick();
+        widgets.getViewFor(placeWidget()).performClick();
         TestUtils.startNext(WidgetPolytechnicActivity.class);
         waitForStarted(MainActivity.class);
         assertTrue(WidgetPolytechnicActivity.launchAppByClickWidget);

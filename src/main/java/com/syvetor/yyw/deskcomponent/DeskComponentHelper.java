@@ -11,9 +11,8 @@ public class DeskComponentHelper {
     public static final class Companion {
         // 桌面上是否已放了本应用的 4x1 小部件
         public boolean hasComponent(Context context) {
-            int[] ids = AppWidgetManager.getInstance(context)
-                    .getAppWidgetIds(new ComponentName(context, RechargeAppWidgetProvider4x1.class));
-            return ids != null && ids.length > 0;
+            return AppWidgetManager.getInstance(context)
+                    .getAppWidgetIds(new ComponentName(context, RechargeAppWidgetProvider4x1.class)).length > 0;
         }
     }
 }
