@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
  */
 public class PageNavigator {
 
-    public static final String EXTRA_TAG = "tag";
+    private static final String EXTRA_TAG = "tag";
 
     private static String tag;
 
