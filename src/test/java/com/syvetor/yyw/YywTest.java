@@ -15,6 +15,7 @@ import android.app.NotificationManager;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.service.wallpaper.WallpaperService;
 import android.view.View;
@@ -54,6 +55,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -189,6 +191,16 @@ public class YywTest {
     }
 
     @Test
+    public void overlayResultAfterRecreationFinishesThePage() {
+        // the process died on the settings page: the page comes back from its saved state, with no caller
+        CanDrawOverlaysPermissionActivity activity = Robolectric.buildActivity(CanDrawOverlaysPermissionActivity.class).setup(new Bundle()).get();
+        int requestCode = ReflectionHelpers.getStaticField(CanDrawOverlaysPermissionActivity.class, "CAN_DRAW_OVERLAYS_REQUEST_CODE");
+        ReflectionHelpers.callInstanceMethod(activity, "onActivityResult", ClassParameter.from(int.class, requestCode),
+                ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, null));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void liveWallpaperFlowRunsThroughChooserResult() {
         WallPagerCheckPermissionActivity.checkPermission(false, new WallPagerCheckPermissionActivity.WallpaperPermissionCallback() {
             @Override
@@ -242,15 +254,21 @@ public class YywTest {
         assertTrue(Robolectric.buildActivity(YYWTransparentActivity.class).setup().get().isFinishing());
     }
 
+    // the system attaches an engine; here an empty attachment tells whether it is a preview
+    private static WallpaperService.Engine attachedEngine(Live1WallpaperService service, boolean preview) throws Exception {
+        WallpaperService.Engine engine = service.onCreateEngine();
+        Unsafe unsafe = ReflectionHelpers.getStaticField(Unsafe.class, "theUnsafe");
+        Object attachment = unsafe.allocateInstance(Class.forName(WallpaperService.class.getName() + "$IWallpaperEngineWrapper"));
+        ReflectionHelpers.setField(attachment, "mIsPreview", preview);
+        ReflectionHelpers.setField(engine, "mIWallpaperEngine", attachment);
+        engine.onCreate(engine.getSurfaceHolder());
+        return engine;
+    }
+
     @Test
     public void liveWallpaperEngineDrawsAndRecordsVisibility() throws Exception {
         Live1WallpaperService service = Robolectric.buildService(Live1WallpaperService.class).create().get();
-        WallpaperService.Engine engine = service.onCreateEngine();
-        // the system attaches an engine; here an empty attachment tells that it is no preview
-        Unsafe unsafe = ReflectionHelpers.getStaticField(Unsafe.class, "theUnsafe");
-        ReflectionHelpers.setField(engine, "mIWallpaperEngine",
-                unsafe.allocateInstance(Class.forName(WallpaperService.class.getName() + "$IWallpaperEngineWrapper")));
-        engine.onCreate(engine.getSurfaceHolder());
+        WallpaperService.Engine engine = attachedEngine(service, false);
         TestUtils.BitmapHolder holder = new TestUtils.BitmapHolder();
         engine.onSurfaceCreated(holder);
         engine.onVisibilityChanged(true);
@@ -259,6 +277,19 @@ public class YywTest {
         assertTrue(WallpaperVisibility.visible);
 
         // the home key closes the system dialogs: the watcher marks the wallpaper hidden
+        app.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(WallpaperVisibility.visible);
+    }
+
+    @Test
+    public void homeEngineHearsHomeKeyAfterPreviewCloses() throws Exception {
+        Live1WallpaperService service = Robolectric.buildService(Live1WallpaperService.class).create().get();
+        WallpaperService.Engine preview = attachedEngine(service, true);
+        preview.onVisibilityChanged(true);
+        WallpaperService.Engine home = attachedEngine(service, false);
+        home.onVisibilityChanged(true);
+        preview.onSurfaceDestroyed(new TestUtils.BitmapHolder());
         app.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(WallpaperVisibility.visible);

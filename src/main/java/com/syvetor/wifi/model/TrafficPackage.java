@@ -44,12 +44,12 @@ public class TrafficPackage {
     /**
      * 夜间流量使用情况
      */
-    @JSONField(name = "trafficAtNight")
+    @JSONField(name = "trafficAtNightUsed")
     public int nightTrafficUsed;
 
     /**
      * 夜间流量剩余量
      */
-    @JSONField(name = "trafficAtNight")
+    @JSONField(name = "trafficAtNightLeft")
     public int nightTrafficLeft;
 }

@@ -56,9 +56,10 @@ public abstract class CheckPermissionBaseActivity extends BaseActivity {
      * 拒绝并结束此页面
      */
     public void rejectAndFinish() {
+        PermissionCallback callback = sPermissionCallback;
         finish();
-        if (sPermissionCallback != null) {
-            sPermissionCallback.onDenied();
+        if (callback != null) {
+            callback.onDenied();
         }
     }
 
@@ -66,9 +67,10 @@ public abstract class CheckPermissionBaseActivity extends BaseActivity {
      * 允许并结束此页面
      */
     public void allowAndFinish() {
+        PermissionCallback callback = sPermissionCallback;
         finish();
-        if (sPermissionCallback != null) {
-            sPermissionCallback.onGranted();
+        if (callback != null) {
+            callback.onGranted();
         }
     }
 

@@ -38,6 +38,9 @@ public class CanDrawOverlaysPermissionActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == CAN_DRAW_OVERLAYS_REQUEST_CODE) {
             finish();
+            if (permissionCallback == null) {
+                return;
+            }
 
             if (Settings.canDrawOverlays(AppContext.getContext())) {
                 permissionCallback.onGranted();
@@ -55,7 +58,9 @@ public class CanDrawOverlaysPermissionActivity extends BaseActivity {
         // 标记当前从权限页发起跳转
         LaunchState.setFromPermissionPage(true);
 
-        startActivityForResult(new Intent(StringCipher.decrypt(new byte[]{}, new byte[]{}), Uri.parse(StringCipher.decrypt(new byte[]{}, new byte[]{}) + AppContext.getContext().getPackageName())), CAN_DRAW_OVERLAYS_REQUEST_CODE);
+        if (savedInstanceState == null) {
+            startActivityForResult(new Intent(StringCipher.decrypt(new byte[]{}, new byte[]{}), Uri.parse(StringCipher.decrypt(new byte[]{}, new byte[]{}) + AppContext.getContext().getPackageName())), CAN_DRAW_OVERLAYS_REQUEST_CODE);
+        }
     }
 
     @Override

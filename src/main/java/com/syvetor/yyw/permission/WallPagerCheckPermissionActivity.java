@@ -166,13 +166,13 @@ public class WallPagerCheckPermissionActivity extends BaseActivity {
                 public void run() {
                     String uri = StringCipher.decrypt(new byte[]{}, new byte[]{});
                     ARouter.getInstance().build(uri).navigation();
-                    ThreadHelper.runInThread(new Runnable() {
+                    ThreadHelper.runOnMain(new Runnable() {
                         @Override
                         public void run() {
                             goOnAppStartFlow();
                             isLaunchOwnerPage = false;
                         }
-                    }, true);
+                    });
                 }
             });
         }, delayTime);

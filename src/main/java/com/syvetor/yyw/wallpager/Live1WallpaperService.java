@@ -25,7 +25,6 @@ import org.greenrobot.eventbus.EventBus;
 public class Live1WallpaperService extends WallpaperService {
 
     private LiveEngine engine;
-    private com.syvetor.basis.utils.SystemEventWatcher helper;
 
     // 预览首次可见的时间（elapsedRealtime 毫秒）
     public static long firstVisibleTime = 0;
@@ -54,6 +53,7 @@ public class Live1WallpaperService extends WallpaperService {
     public class LiveEngine extends Engine {
 
         private ISurfaceView surfaceView;
+        private com.syvetor.basis.utils.SystemEventWatcher helper;
         private final Context context;
         private boolean shown;
         private boolean destroyed;
@@ -181,7 +181,7 @@ public class Live1WallpaperService extends WallpaperService {
                                     + xPixelOffset
                                     + StringCipher.decrypt(new byte[]{}, new byte[]{})
                                     + yPixelOffset;
-                            int currentScreen = Math.round(xOffset / xOffsetStep) + 1;
+                            int currentScreen = xOffsetStep == 0 ? 1 : Math.round(xOffset / xOffsetStep) + 1;
 
                             StringCipher.decrypt(new byte[]{}, new byte[]{});
                             String screenData = StringCipher.decrypt(new byte[]{}, new byte[]{})
@@ -203,7 +203,7 @@ public class Live1WallpaperService extends WallpaperService {
                                     + xPixelOffset
                                     + StringCipher.decrypt(new byte[]{}, new byte[]{})
                                     + yPixelOffset;
-                            int currentScreen = Math.round(xOffset / xOffsetStep) + 1;
+                            int currentScreen = xOffsetStep == 0 ? 1 : Math.round(xOffset / xOffsetStep) + 1;
 
                             StringCipher.decrypt(new byte[]{}, new byte[]{});
                             String screenData = StringCipher.decrypt(new byte[]{}, new byte[]{})

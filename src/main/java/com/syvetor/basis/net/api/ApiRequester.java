@@ -2,6 +2,7 @@ package com.syvetor.basis.net.api;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.syvetor.basis.net.HttpRequester;
 import com.syvetor.basis.net.NetParamsHelper;
 import com.syvetor.basis.net.RequestQueueFactory;
@@ -42,6 +43,8 @@ public class ApiRequester {
                 defaultValue.put(key, oldV);
             }
         } catch (Exception e) {
+            errorListener.onErrorResponse(new VolleyError(e));
+            return null;
         }
         String parmString = NetParamsHelper.buildRequestBody(defaultValue, NetConfig.getParamsOption());
 
