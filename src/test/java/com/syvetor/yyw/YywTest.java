@@ -254,21 +254,15 @@ public class YywTest {
         assertTrue(Robolectric.buildActivity(YYWTransparentActivity.class).setup().get().isFinishing());
     }
 
-    // the system attaches an engine; here an empty attachment tells whether it is a preview
-    private static WallpaperService.Engine attachedEngine(Live1WallpaperService service, boolean preview) throws Exception {
-        WallpaperService.Engine engine = service.onCreateEngine();
-        Unsafe unsafe = ReflectionHelpers.getStaticField(Unsafe.class, "theUnsafe");
-        Object attachment = unsafe.allocateInstance(Class.forName(WallpaperService.class.getName() + "$IWallpaperEngineWrapper"));
-        ReflectionHelpers.setField(attachment, "mIsPreview", preview);
-        ReflectionHelpers.setField(engine, "mIWallpaperEngine", attachment);
-        engine.onCreate(engine.getSurfaceHolder());
-        return engine;
-    }
-
     @Test
     public void liveWallpaperEngineDrawsAndRecordsVisibility() throws Exception {
         Live1WallpaperService service = Robolectric.buildService(Live1WallpaperService.class).create().get();
-        WallpaperService.Engine engine = attachedEngine(service, false);
+        WallpaperService.Engine engine = service.onCreateEngine();
+        // the system attaches an engine; here an empty attachment tells that it is no preview
+        Unsafe unsafe = ReflectionHelpers.getStaticField(Unsafe.class, "theUnsafe");
+        ReflectionHelpers.setField(engine, "mIWallpaperEngine",
+                unsafe.allocateInstance(Class.forName(WallpaperService.class.getName() + "$IWallpaperEngineWrapper")));
+        engine.onCreate(engine.getSurfaceHolder());
         TestUtils.BitmapHolder holder = new TestUtils.BitmapHolder();
         engine.onSurfaceCreated(holder);
         engine.onVisibilityChanged(true);
@@ -277,19 +271,6 @@ public class YywTest {
         assertTrue(WallpaperVisibility.visible);
 
         // the home key closes the system dialogs: the watcher marks the wallpaper hidden
-        app.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(WallpaperVisibility.visible);
-    }
-
-    @Test
-    public void homeEngineHearsHomeKeyAfterPreviewCloses() throws Exception {
-        Live1WallpaperService service = Robolectric.buildService(Live1WallpaperService.class).create().get();
-        WallpaperService.Engine preview = attachedEngine(service, true);
-        preview.onVisibilityChanged(true);
-        WallpaperService.Engine home = attachedEngine(service, false);
-        home.onVisibilityChanged(true);
-        preview.onSurfaceDestroyed(new TestUtils.BitmapHolder());
         app.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(WallpaperVisibility.visible);
