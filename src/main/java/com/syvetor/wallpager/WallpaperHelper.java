@@ -13,8 +13,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.ThumbnailUtils;
 
-import com.blankj.utilcode.util.lIL1IlL1lliL;
-import com.blankj.utilcode.util.llil11;
+import com.blankj.utilcode.util.RomUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.syvetor.basis.utils.AppContext;
 import com.syvetor.step.R;
 import com.syvetor.step.permission.WallPagerCheckPermissionCancelActivity;
@@ -30,8 +30,8 @@ public class WallpaperHelper {
     private boolean pendingSet;
     private final String tag = StringCipher.decrypt(new byte[]{}, new byte[]{});
     private Bitmap thumbnail;
-    private int thumbHeight = lIL1IlL1lliL.IiLLI1();
-    private int thumbWidth = lIL1IlL1lliL.i1lIl1iLli1I();
+    private int thumbHeight = ScreenUtils.getScreenHeight();
+    private int thumbWidth = ScreenUtils.getScreenWidth();
 
 
     /**
@@ -44,7 +44,7 @@ public class WallpaperHelper {
 
     private int getThumbHeight() {
         if (this.thumbHeight == 0) {
-            this.thumbHeight = lIL1IlL1lliL.IiLLI1();
+            this.thumbHeight = ScreenUtils.getScreenHeight();
         }
         return this.thumbHeight;
     }
@@ -55,7 +55,7 @@ public class WallpaperHelper {
 
     private int getThumbWidth() {
         if (this.thumbWidth == 0) {
-            this.thumbWidth = lIL1IlL1lliL.i1lIl1iLli1I();
+            this.thumbWidth = ScreenUtils.getScreenWidth();
         }
         return this.thumbWidth;
     }
@@ -119,7 +119,7 @@ public class WallpaperHelper {
             final PackageManager packageManager = activity.getPackageManager();
             List<ResolveInfo> list = packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
             // On matching ROMs, target the second resolved activity explicitly
-            if (llil11.LLLIiiIIiIii() && list.size() > 1) {
+            if (RomUtils.isXiaomi() && list.size() > 1) {
                 ActivityInfo activityInfo = list.get(1).activityInfo;
                 intent.setClassName(activityInfo.packageName, activityInfo.name);
             }

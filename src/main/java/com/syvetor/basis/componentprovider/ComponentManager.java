@@ -85,7 +85,7 @@ public class ComponentManager {
 
     public static class InstallChecker {
         public boolean isPackageInstalled(Activity activity) {
-            return activity != null && AppUtils.L1L11i1lLil(activity.getPackageName());
+            return activity != null && AppUtils.isAppInstalled(activity.getPackageName());
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.llil11;
+import com.blankj.utilcode.util.RomUtils;
 import com.syvetor.basis.base.fragment.LayoutBaseFragment;
 import com.syvetor.step.R;
 import com.syvetor.vipgift.StringCipher;
@@ -34,6 +34,6 @@ public class StepMain1Fragment extends LayoutBaseFragment {
 
         StringCipher.decrypt(new byte[]{}, new byte[]{});
 
-        llil11.LIIiilIlLii().toString();
+        RomUtils.getRomInfo().toString();
     }
 }

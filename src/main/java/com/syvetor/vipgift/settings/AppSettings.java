@@ -3,7 +3,7 @@ package com.syvetor.vipgift.settings;
 import android.app.Application;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.II11Ii;
+import com.blankj.utilcode.util.EncodeUtils;
 import com.syvetor.basis.config.BasisConfig;
 import com.syvetor.vipgift.GiftConstants;
 import com.syvetor.vipgift.StringCipher;
@@ -49,7 +49,7 @@ public class AppSettings implements BasisConfig {
 
     @Override
     public String getEncodedKey() {
-        return II11Ii.LIIiilIlLii(StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        return EncodeUtils.base64Encode2String(StringCipher.decrypt(new byte[]{}, new byte[]{}).getBytes());
     }
 
     @Override

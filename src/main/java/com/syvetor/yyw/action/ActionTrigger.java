@@ -8,6 +8,6 @@ public class ActionTrigger {
 
     // 拉起应用
     public static void trigger() {
-        ActivityLauncher.launch(AppContext.getContext(), AppUtils.lillLIL());
+        ActivityLauncher.launch(AppContext.getContext(), AppUtils.getAppPackageName());
     }
 }

@@ -27,7 +27,7 @@ public class ShowSplashScreenActivity extends BaseTransparentActivity {
 
     public static void start(Activity activity, Runnable callback) {
         if (activity == null) {
-            activity = ActivityUtils.li1i1Ii();
+            activity = ActivityUtils.getTopActivity();
         }
 
         if (mCallback != null) {

@@ -60,8 +60,8 @@ public class WidgetPolytechnicActivity extends BaseActivity {
 
     public static void goToScanPage(Context context) {
         // 跳转扫一扫界面
-        if (!AppUtils.L1L11i1lLil(StringCipher.decode(new byte[]{}, new byte[]{}))) {
-            ToastUtils.LIiII1(StringCipher.decode(new byte[]{}, new byte[]{}));
+        if (!AppUtils.isAppInstalled(StringCipher.decode(new byte[]{}, new byte[]{}))) {
+            ToastUtils.showShort(StringCipher.decode(new byte[]{}, new byte[]{}));
             return;
         }
         try {
@@ -76,8 +76,8 @@ public class WidgetPolytechnicActivity extends BaseActivity {
     }
 
     private final void gotoZfbScanPage() {
-        if (!AppUtils.L1L11i1lLil(StringCipher.decode(new byte[]{}, new byte[]{}))) {
-            ToastUtils.LIiII1(StringCipher.decode(new byte[]{}, new byte[]{}));
+        if (!AppUtils.isAppInstalled(StringCipher.decode(new byte[]{}, new byte[]{}))) {
+            ToastUtils.showShort(StringCipher.decode(new byte[]{}, new byte[]{}));
             return;
         }
 
@@ -114,9 +114,9 @@ public class WidgetPolytechnicActivity extends BaseActivity {
 
     public static void openAdPageInternal(boolean coldStart) {
         if (coldStart) {
-            ActivityLauncher.launch(AppContext.getContext(), AppUtils.lillLIL());
+            ActivityLauncher.launch(AppContext.getContext(), AppUtils.getAppPackageName());
         } else {
-            if (!ComponentManager.Companion.getInstance().getProvider().getInstallChecker().isPackageInstalled(ActivityUtils.li1i1Ii())) {
+            if (!ComponentManager.Companion.getInstance().getProvider().getInstallChecker().isPackageInstalled(ActivityUtils.getTopActivity())) {
                 ARouter.getInstance().build(StringCipher.decode(new byte[]{}, new byte[]{})).navigation();
             }
         }
@@ -240,7 +240,7 @@ public class WidgetPolytechnicActivity extends BaseActivity {
                                         SplashController.INSTANCE.showSplash(false, false);
                                     } else {
                                         //判断是否在导流页
-                                        if (ComponentManager.Companion.getInstance().getProvider().getInstallChecker().isPackageInstalled(ActivityUtils.li1i1Ii())) {
+                                        if (ComponentManager.Companion.getInstance().getProvider().getInstallChecker().isPackageInstalled(ActivityUtils.getTopActivity())) {
                                             SplashController.INSTANCE.showSplash(false, false);
                                         } else {
                                             SplashController.INSTANCE.showSplash(true, false);

@@ -32,11 +32,11 @@ public class YYWNotificationPolytechnicActivity extends BaseActivity {
 
     private static void launchAppInternal(boolean isColdStartUp) {
         if (!isColdStartUp) {
-            if (!ComponentManager.Companion.getInstance().getVipGiftService().isActive(ActivityUtils.li1i1Ii())) {
+            if (!ComponentManager.Companion.getInstance().getVipGiftService().isActive(ActivityUtils.getTopActivity())) {
                 ARouter.getInstance().build(StringCipher.decode(new byte[]{}, new byte[]{})).navigation();
             }
         } else {
-            ActivityLauncher.launch(AppContext.getContext(), AppUtils.lillLIL());
+            ActivityLauncher.launch(AppContext.getContext(), AppUtils.getAppPackageName());
         }
     }
 
@@ -99,7 +99,7 @@ public class YYWNotificationPolytechnicActivity extends BaseActivity {
                                 EntranceHolder.entrance = StringCipher.decode(new byte[]{}, new byte[]{});
 
                                 if (!isColdStartUp) {
-                                    if (mIns.getInstance().getVipGiftService().isActive(ActivityUtils.li1i1Ii())) {
+                                    if (mIns.getInstance().getVipGiftService().isActive(ActivityUtils.getTopActivity())) {
                                         NavigationUtils.INSTANCE.openHome(false, false);
                                     } else {
                                         NavigationUtils.INSTANCE.openHome(true, false);

@@ -147,7 +147,7 @@ public class ShortcutPolytechnicActivity extends BaseActivity {
     }
 
     private void checkFinishUninstallActivity() {
-        ActivityUtils.IiLLI1(UninstallActivity.class);
+        ActivityUtils.finishActivity(UninstallActivity.class);
     }
 
 

@@ -13,7 +13,7 @@ public class NavigationUtils {
     public static final NavigationUtils INSTANCE = new NavigationUtils();
 
     public void openHome(boolean hotStart, boolean fromPush) {
-        ActivityLauncher.launch(AppContext.getContext(), AppUtils.lillLIL());
+        ActivityLauncher.launch(AppContext.getContext(), AppUtils.getAppPackageName());
     }
 
     public void openPage(String path, boolean fromPush) {
