@@ -10,7 +10,7 @@ import com.syvetor.vipgift.settings.AppSettings;
 import com.syvetor.yyw.service.HBService;
 import com.tencent.mmkv.MMKV;
 
-import org.lzh.framework.updatepluginlib.util.ill1iLI1;
+import org.lzh.framework.updatepluginlib.util.ActivityManager;
 
 /**
  * 应用启动时的初始化工作
@@ -28,7 +28,7 @@ public class BaseAppInitializer {
         MMKV.initialize(application);
         Utils.init(application);
         ARouter.init(application);
-        ill1iLI1.I11lL11I().init(application);
+        ActivityManager.get().init(application);
         SettingsProvider.get().init(new AppSettings(application));
         HBService.startKeepAliveService();
     }

@@ -10,13 +10,13 @@ import com.syvetor.vipgift.StringCipher;
 
 import java.io.File;
 
-import org.lzh.framework.updatepluginlib.util.ill1iLI1;
+import org.lzh.framework.updatepluginlib.util.ActivityManager;
 
 public class CacheUpdateFileCreator extends UpdateFileCreator {
 
 
     private File getDownloadDir() {
-        Context context = ill1iLI1.I11lL11I().LIIiilIlLii();
+        Context context = ActivityManager.get().getApplicationContext();
         File file = context.getExternalCacheDir();
         if (file == null) {
             file = context.getCacheDir();

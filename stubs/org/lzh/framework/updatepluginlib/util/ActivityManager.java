@@ -6,13 +6,13 @@ package org.lzh.framework.updatepluginlib.util;
 
 import android.content.Context;
 
-public final class ill1iLI1 {
+public final class ActivityManager {
 
-    private static final ill1iLI1 instance = new ill1iLI1();
+    private static final ActivityManager instance = new ActivityManager();
 
     private Context context;
 
-    public static ill1iLI1 I11lL11I() {
+    public static ActivityManager get() {
         return instance;
     }
 
@@ -20,7 +20,7 @@ public final class ill1iLI1 {
         this.context = context.getApplicationContext();
     }
 
-    public Context LIIiilIlLii() {
+    public Context getApplicationContext() {
         return context;
     }
 }
