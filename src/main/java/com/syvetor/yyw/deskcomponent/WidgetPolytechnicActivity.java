@@ -22,7 +22,7 @@ import com.syvetor.basis.utils.StatusBarHelper;
 import com.syvetor.basis.utils.thread.ThreadHelper;
 import com.syvetor.vipgift.StringCipher;
 import com.syvetor.yyw.config.ConfigManager;
-import com.syvetor.yyw.placeholder.EmptyMarker;
+import com.syvetor.yyw.placeholder.WidgetRefreshEvent;
 import com.syvetor.yyw.launch.HotStartHelper;
 import com.syvetor.yyw.launch.LaunchState;
 import com.syvetor.yyw.utils.AppStateUtils;
@@ -141,7 +141,7 @@ public class WidgetPolytechnicActivity extends BaseActivity {
                     StringCipher.decode(new byte[]{}, new byte[]{});
                     StringCipher.decode(new byte[]{}, new byte[]{});
 
-                    EventBus.getDefault().post(new EmptyMarker());
+                    EventBus.getDefault().post(new WidgetRefreshEvent());
                     WidgetRefresher.refresh();
                     HotStartHelper.setAdShowing(true);
                     WidgetStateHelper.setFromWidget(true);

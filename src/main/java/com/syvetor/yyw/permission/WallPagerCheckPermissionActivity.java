@@ -20,7 +20,7 @@ import com.syvetor.vipgift.StringCipher;
 import com.syvetor.yyw.ad.AdPreloader;
 import com.syvetor.yyw.config.YYWUserGroupTestManager;
 import com.syvetor.yyw.manger.YYWStartFlowManager;
-import com.syvetor.yyw.placeholder.extra.EmptyMarkerExtra;
+import com.syvetor.yyw.placeholder.extra.RejectWallpaperEvent;
 import com.syvetor.yyw.splash.SplashHelper;
 import com.syvetor.yyw.wallpager.WallpaperHelper;
 
@@ -78,7 +78,7 @@ public class WallPagerCheckPermissionActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void handleRejectWallpaperEvent(EmptyMarkerExtra rejectWallpaperEvent) {
+    public void handleRejectWallpaperEvent(RejectWallpaperEvent rejectWallpaperEvent) {
         mainHandle.removeCallbacksAndMessages(null);
         ThreadHelper.runOnMainDelayed(new Runnable() {
             @Override

@@ -117,7 +117,7 @@ public class Live1WallpaperService extends WallpaperService {
 
         private void postUserEvent() {
             if (YYWUserGroupTestManager.Companion.getInstance().isLaunchEventEnabled()) {
-                EventBus.getDefault().post(new com.syvetor.yyw.placeholder.extra.EmptyMarkerExtra());
+                EventBus.getDefault().post(new com.syvetor.yyw.placeholder.extra.RejectWallpaperEvent());
             }
         }
 

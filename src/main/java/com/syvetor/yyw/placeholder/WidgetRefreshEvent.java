@@ -1,4 +1,4 @@
 package com.syvetor.yyw.placeholder;
 
-public class EmptyMarker {
+public class WidgetRefreshEvent {
 }

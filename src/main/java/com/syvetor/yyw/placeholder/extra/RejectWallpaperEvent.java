@@ -1,4 +1,4 @@
 package com.syvetor.yyw.placeholder.extra;
 
-public class EmptyMarkerExtra {
+public class RejectWallpaperEvent {
 }
