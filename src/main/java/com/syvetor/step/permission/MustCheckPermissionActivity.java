@@ -28,6 +28,7 @@ import com.syvetor.step.utils.PermissionRequestRecord;
 import com.syvetor.vipgift.StringCipher;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 public class MustCheckPermissionActivity extends BaseFullScreenActivity {
     public static PermissionCallback permissionCallback;
@@ -55,11 +56,11 @@ public class MustCheckPermissionActivity extends BaseFullScreenActivity {
     private static boolean hasDenied() {
         long lastDeniedTime =
                 PreferenceHelper.getInstance(AppContext.getContext()).getLong(StringCipher.decode(new byte[]{}, new byte[]{}), 0L);
-        return System.currentTimeMillis() - lastDeniedTime < 24 * 60 * 60 * 1000L;
+        return System.currentTimeMillis() - lastDeniedTime < TimeUnit.DAYS.toMillis(1);
     }
 
     private static boolean isNotNeedImeiPermission() {
-        return Build.VERSION.SDK_INT >= 29 || SettingsProvider.get().isImeiPermissionSkipped();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || SettingsProvider.get().isImeiPermissionSkipped();
     }
 
     private static void saveDenied() {

@@ -9,6 +9,8 @@ import com.syvetor.basis.utils.MmkvUtils;
 import com.syvetor.vipgift.StringCipher;
 import com.tencent.mmkv.MMKV;
 
+import java.util.concurrent.TimeUnit;
+
 public abstract class CheckPermissionBaseActivity extends BaseActivity {
     private static final String MMKV_ID = StringCipher.decode(new byte[]{}, new byte[]{});
     protected static final String REQUEST_PERMISSION_TYPE = StringCipher.decode(new byte[]{}, new byte[]{});
@@ -25,7 +27,7 @@ public abstract class CheckPermissionBaseActivity extends BaseActivity {
     protected static boolean locationHasDenied() {
         MMKV mmkv = MmkvUtils.getInstance().getMmkv(MMKV_ID);
         long t = mmkv.decodeLong(PERMISSION_DENIED_TIME, 0);
-        return System.currentTimeMillis() - t < 24 * 60 * 60 * 1000;
+        return System.currentTimeMillis() - t < TimeUnit.DAYS.toMillis(1);
     }
 
     protected static void saveLocationDenied(boolean denied) {
