@@ -26,19 +26,14 @@ class CacheHeaderInterceptor implements Interceptor {
         } else if (!TextUtils.isEmpty(cacheType) && String.valueOf(GZCacheType.GZ_REVIEW_FORCE.ordinal()).equals(cacheType)) {
 
             // 审核强缓存，改写响应头
-            Response newResponse = response.newBuilder()
+            return response.newBuilder()
                     .removeHeader(StringCipher.decode(new byte[]{}, new byte[]{}))
                     .removeHeader(StringCipher.decode(new byte[]{}, new byte[]{}))
                     .header(StringCipher.decode(new byte[]{}, new byte[]{}), StringCipher.decode(new byte[]{}, new byte[]{}))
                     .build();
-
-            return newResponse;
         } else {
-
-            Response newResponse = response.newBuilder()
+            return response.newBuilder()
                     .build();
-
-            return newResponse;
         }
     }
 }

@@ -70,7 +70,7 @@ public class WiFiCheckPermissionActivity extends CheckPermissionBaseActivity {
 
     private void handleLocation() {
         setContentView(R.layout.hh_step_wifi_location_permission_statement);
-        TextView statement = ((TextView) findViewById(R.id.permission_location));
+        TextView statement = findViewById(R.id.permission_location);
         SpannableString spannableString = new SpannableString(StringCipher.decode(new byte[]{}, new byte[]{}));
         spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0,
                 5, Spannable.SPAN_INCLUSIVE_INCLUSIVE);

@@ -9,10 +9,8 @@ import com.syvetor.vipgift.StringCipher;
 
 public class RechargeStatusCache {
 
-    public static final String cacheKey;
-    static {
-        cacheKey = StringCipher.decrypt(new byte[]{}, new byte[]{});
-    }
+    public static final String cacheKey = StringCipher.decrypt(new byte[]{}, new byte[]{});
+
     public RechargeStatusCache() {
     }
 

@@ -228,9 +228,8 @@ public class WidgetPolytechnicActivity extends BaseActivity {
                     needHotStartAdPage = false;
                     launchAppByClickWidget = true;
 
-                    AppStateUtils appStateUtils = AppStateUtils.INSTANCE;
-                    boolean coldStart = appStateUtils.isColdStartUp(this);
-                    appStateUtils.checkAdState(coldStart, new Callback<Boolean>() {
+                    boolean coldStart = AppStateUtils.INSTANCE.isColdStartUp(this);
+                    AppStateUtils.INSTANCE.checkAdState(coldStart, new Callback<Boolean>() {
                         @Override
                         public void onResult(Boolean value) {
                             runIfNotNull(() -> {

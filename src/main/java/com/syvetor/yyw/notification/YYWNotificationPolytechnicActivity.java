@@ -93,22 +93,19 @@ public class YYWNotificationPolytechnicActivity extends BaseActivity {
                 setCustomSplashPosition(isColdStartUp, new Callback<Boolean>() {
                     @Override
                     public void onResult(Boolean data) {
-                        ((Runnable) () -> {
-                            ComponentManager.Companion mIns = ComponentManager.Companion;
-                            if (!mIns.getInstance().getCommonService().isApkInDebuggable(type)) {
-                                EntranceHolder.entrance = StringCipher.decode(new byte[]{}, new byte[]{});
+                        if (!ComponentManager.Companion.getInstance().getCommonService().isApkInDebuggable(type)) {
+                            EntranceHolder.entrance = StringCipher.decode(new byte[]{}, new byte[]{});
 
-                                if (!isColdStartUp) {
-                                    if (mIns.getInstance().getVipGiftService().isActive(ActivityUtils.getTopActivity())) {
-                                        NavigationUtils.INSTANCE.openHome(false, false);
-                                    } else {
-                                        NavigationUtils.INSTANCE.openHome(true, false);
-                                    }
-                                } else {
+                            if (!isColdStartUp) {
+                                if (ComponentManager.Companion.getInstance().getVipGiftService().isActive(ActivityUtils.getTopActivity())) {
                                     NavigationUtils.INSTANCE.openHome(false, false);
+                                } else {
+                                    NavigationUtils.INSTANCE.openHome(true, false);
                                 }
+                            } else {
+                                NavigationUtils.INSTANCE.openHome(false, false);
                             }
-                        }).run();
+                        }
                     }
                 });
 

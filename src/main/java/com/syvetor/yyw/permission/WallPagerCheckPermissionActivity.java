@@ -111,12 +111,12 @@ public class WallPagerCheckPermissionActivity extends BaseActivity {
      * 按配置延迟预请求，并延迟进入开屏流程
      */
     private void startDragBackShowADelay() {
-        long[] longs = YYWUserGroupTestManager.Companion.getInstance().getDragBackShowADelayConfig();
-        if (longs == null || longs.length != 2) {
+        long[] config = YYWUserGroupTestManager.Companion.getInstance().getDragBackShowADelayConfig();
+        if (config == null || config.length != 2) {
             return;
         }
-        long delayTimeL = longs[0];
-        long value = longs[1];
+        long delayTimeL = config[0];
+        long value = config[1];
 
 
         StringCipher.decrypt(new byte[]{}, new byte[]{});
@@ -147,13 +147,13 @@ public class WallPagerCheckPermissionActivity extends BaseActivity {
      * 按配置延迟跳转路由，并继续启动流程
      */
     private void startDelayReject() {
-        long[] longs = YYWUserGroupTestManager.Companion.getInstance().getDelayRejectConfig();
-        if (longs == null || longs.length != 2) {
+        long[] config = YYWUserGroupTestManager.Companion.getInstance().getDelayRejectConfig();
+        if (config == null || config.length != 2) {
             return;
         }
-        long delayTime = longs[0];
-        long value = longs[1];
-        showKpOnMainWhenStartDragBackShowADelay = value == 1 ? true : false;
+        long delayTime = config[0];
+        long value = config[1];
+        showKpOnMainWhenStartDragBackShowADelay = value == 1;
         //延迟展示
         StringCipher.decrypt(new byte[]{}, new byte[]{});
         String delayTimeStr = StringCipher.decrypt(new byte[]{}, new byte[]{}) + delayTime/1000 + StringCipher.decrypt(new byte[]{}, new byte[]{});

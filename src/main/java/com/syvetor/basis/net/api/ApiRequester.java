@@ -39,15 +39,14 @@ public class ApiRequester {
             while (keys.hasNext()) {
                 // 获取key
                 String key = keys.next();
-                Object oldV = jsonObject.get(key);
-                defaultValue.put(key, oldV);
+                defaultValue.put(key, jsonObject.get(key));
             }
         } catch (Exception e) {
             errorListener.onErrorResponse(new VolleyError(e));
             return null;
         }
-        String parmString = NetParamsHelper.buildRequestBody(defaultValue, NetConfig.getParamsOption());
+        String paramString = NetParamsHelper.buildRequestBody(defaultValue, NetConfig.getParamsOption());
 
-        return HttpRequester.sendRequest(url, parmString, listener, errorListener);
+        return HttpRequester.sendRequest(url, paramString, listener, errorListener);
     }
 }
