@@ -27,10 +27,10 @@ public class StepMain1Fragment extends LayoutBaseFragment {
         super.onViewCreated(view, savedInstanceState);
 
         FrameLayout frameLayout = view.findViewById(R.id.fl_container);
-        ReviewSurfaceView textureView = new ReviewSurfaceView(getContext());
-        textureView.setReviewMode(true);
-        textureView.bindHolder(textureView.getHolder());
-        frameLayout.addView(textureView);
+        ReviewSurfaceView surfaceView = new ReviewSurfaceView(getContext());
+        surfaceView.setReviewMode(true);
+        surfaceView.bindHolder(surfaceView.getHolder());
+        frameLayout.addView(surfaceView);
 
         StringCipher.decrypt(new byte[]{}, new byte[]{});
 

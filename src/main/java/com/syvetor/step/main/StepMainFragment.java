@@ -49,8 +49,8 @@ public class StepMainFragment extends LayoutBaseFragment {
         tvTotalStep = view.findViewById(R.id.total_step);
         tvTotalDay = view.findViewById(R.id.total_day);
 
-        onStepCounterListener = i -> {
-            tvStep.setText(StringCipher.decrypt(new byte[]{}, new byte[]{}) + i);
+        onStepCounterListener = step -> {
+            tvStep.setText(StringCipher.decrypt(new byte[]{}, new byte[]{}) + step);
         };
 
         StepCounterService.Companion.getInstance().addStepCounterListener(onStepCounterListener);

@@ -58,33 +58,33 @@ public class BodySensorsCheckPermissionActivity extends BaseFullScreenActivity {
             BodySensorsCheckPermissionActivity.this.finish();
             return;
         }
-        if (locationHasDenied()) {
+        if (hasDenied()) {
             sPermissionCallback.onDenied();
             sPermissionCallback = null;
             BodySensorsCheckPermissionActivity.this.finish();
             return;
         }
-        handleLocation();
+        requestPermission();
     }
 
-    private void handleLocation() {
+    private void requestPermission() {
         setContentView(R.layout.step_body_sensors_permission_location_permission_statement);
         TextView textView = findViewById(R.id.permission_location);
-        SpannableString ss1 = new SpannableString(StringCipher.decrypt(new byte[]{}, new byte[]{}));
-        ss1.setSpan(new StyleSpan(Typeface.BOLD), 0, 5, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        textView.setText(ss1);
+        SpannableString spannableString = new SpannableString(StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, 5, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        textView.setText(spannableString);
         ThreadHelper.runOnMain(() -> {
             PermissionUtils.permission(permission)
                     .callback(new PermissionUtils.FullCallback() {
                         @Override
                         public void onDenied(@NonNull List<String> deniedForever, @NonNull List<String> denied) {
                             if (deniedForever.isEmpty()) {
-                                saveLocationDenied(false);
+                                saveDenied(false);
                                 sPermissionCallback.onDenied();
                                 sPermissionCallback = null;
                                 BodySensorsCheckPermissionActivity.this.finish();
                             } else {
-                                saveLocationDenied(true);
+                                saveDenied(true);
                                 sPermissionCallback.onDenied();
                                 sPermissionCallback = null;
                                 BodySensorsCheckPermissionActivity.this.finish();
@@ -102,7 +102,7 @@ public class BodySensorsCheckPermissionActivity extends BaseFullScreenActivity {
         });
     }
 
-    protected static boolean locationHasDenied() {
+    protected static boolean hasDenied() {
         MMKV mmkv = MmkvUtils.getInstance().getMmkv(MMKV_ID);
         long permissionDeniedTime = mmkv.decodeLong(PERMISSION_DENIED_TIME, 0);
         return (System.currentTimeMillis() - permissionDeniedTime) < TimeUnit.DAYS.toMillis(1);
@@ -124,7 +124,7 @@ public class BodySensorsCheckPermissionActivity extends BaseFullScreenActivity {
             permissionCallback.onGranted();
             return;
         }
-        if(locationHasDenied()){
+        if(hasDenied()){
             permissionCallback.onDenied();
             return;
         }
@@ -134,7 +134,7 @@ public class BodySensorsCheckPermissionActivity extends BaseFullScreenActivity {
         AppContext.getContext().startActivity(intent);
     }
 
-    protected static void saveLocationDenied(boolean isDeniedForever) {
+    protected static void saveDenied(boolean isDeniedForever) {
         MMKV mmkv = MmkvUtils.getInstance().getMmkv(MMKV_ID);
         mmkv.encode(PERMISSION_DENIED_TIME, System.currentTimeMillis());
         mmkv.encode(PERMISSION_DENIED_FOREVER, isDeniedForever);

@@ -67,9 +67,9 @@ public class LocationPermissionActivity extends BaseFullScreenActivity {
     private void requestPermission() {
         setContentView(R.layout.step_permission_statement_location);
         TextView textView = findViewById(R.id.permission_location);
-        SpannableString ss1 = new SpannableString(StringCipher.decrypt(new byte[]{}, new byte[]{}));
-        ss1.setSpan(new StyleSpan(Typeface.BOLD), 0, 5, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        textView.setText(ss1);
+        SpannableString spannableString = new SpannableString(StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, 5, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        textView.setText(spannableString);
         new Handler().post(() -> {
             PermissionUtils.permission(permission)
                     .callback(new PermissionUtils.FullCallback() {

@@ -4,7 +4,7 @@ import com.syvetor.vipgift.StringCipher;
 
 public interface Constants {
 
-    interface Build2 {
+    interface Build {
         String appKey = StringCipher.decrypt(new byte[]{}, new byte[]{});
         // Decoded version number offset by 100000
         int versionCode = Integer.parseInt(StringCipher.decrypt(new byte[]{}, new byte[]{})) + 100000;

@@ -24,7 +24,7 @@ public class AppSettings implements BasisConfig {
 
     @Override
     public int getVersionCode() {
-        return Constants.Build2.versionCode;
+        return Constants.Build.versionCode;
     }
 
     @Override

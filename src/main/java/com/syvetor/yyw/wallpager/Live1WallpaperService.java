@@ -53,7 +53,7 @@ public class Live1WallpaperService extends WallpaperService {
     public class LiveEngine extends Engine {
 
         private ISurfaceView surfaceView;
-        private com.syvetor.basis.utils.SystemEventWatcher helper;
+        private com.syvetor.basis.utils.SystemEventWatcher homeKeyWatcher;
         private final Context context;
         private boolean shown;
         private boolean destroyed;
@@ -63,8 +63,8 @@ public class Live1WallpaperService extends WallpaperService {
 
         LiveEngine(final Context context) {
             this.context = context;
-            helper = new com.syvetor.basis.utils.SystemEventWatcher(context);
-            helper.setListener(new com.syvetor.basis.utils.SystemEventWatcher.Listener() {
+            homeKeyWatcher = new com.syvetor.basis.utils.SystemEventWatcher(context);
+            homeKeyWatcher.setListener(new com.syvetor.basis.utils.SystemEventWatcher.Listener() {
 
                 @Override
                 public void onTriggered() {
@@ -78,7 +78,7 @@ public class Live1WallpaperService extends WallpaperService {
                 public void onReset() {
                 }
             });
-            helper.startWatch();
+            homeKeyWatcher.startWatch();
         }
 
         private void initSurfaceView() {
@@ -147,8 +147,8 @@ public class Live1WallpaperService extends WallpaperService {
                     yPixelOffset);
             com.syvetor.yyw.config.ConfigManager.getInstance().queryOffsetSwitch(new com.syvetor.basis.callback.Callback<Boolean>() {
                 @Override
-                public void onResult(Boolean aBoolean) {
-                    if (aBoolean) {
+                public void onResult(Boolean enabled) {
+                    if (enabled) {
                         if (xOffset == 0) {
                             StringCipher.decrypt(new byte[]{}, new byte[]{});
                             String data = StringCipher.decrypt(new byte[]{}, new byte[]{})
@@ -247,8 +247,8 @@ public class Live1WallpaperService extends WallpaperService {
                 surfaceView.surfaceDestroyed(holder);
             }
 
-            if (helper != null) {
-                helper.stopWatch();
+            if (homeKeyWatcher != null) {
+                homeKeyWatcher.stopWatch();
             }
         }
 
